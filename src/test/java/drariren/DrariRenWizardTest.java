@@ -169,8 +169,6 @@ public class DrariRenWizardTest
     {
       finish(false);
       assertEquals("", printed.toString());
-      folder.delete();
-      folder.create();
       finish(true);
     }
     finally

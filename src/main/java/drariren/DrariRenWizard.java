@@ -98,7 +98,7 @@ public class DrariRenWizard extends BasicWizard {
     }
   }
 
-  private void setDirs()
+  private void setDirs() throws VetoException
   {
     try
     {
@@ -139,9 +139,9 @@ public class DrariRenWizard extends BasicWizard {
   
   /**
    * The suffix chooses the target folder and the content builder. An unlisted suffix leaves url
-   * null, and the exception is swallowed, so nothing is written.
+   * null, so nothing is written and Finish is vetoed.
    */
-  private void fileCreator(String name, String suff, boolean ev)
+  private void fileCreator(String name, String suff, boolean ev) throws VetoException
   {
     String content = null;
     StringBuffer url = null;
@@ -190,18 +190,18 @@ public class DrariRenWizard extends BasicWizard {
     }
     else if(suff.equals(".properties"))
     {
-      url = new StringBuffer(appBase+"classes/");url.append(name);url.append(suff);
+      url = new StringBuffer(cPath);url.append(name);url.append(suff);
       content = propContent(name);
     }
 //Create file
     try 
     { 
-      // An existing file is overwritten, and write errors are ignored.
+      // An existing file is overwritten; a file that can't be written vetoes Finish.
       PrintWriter pw = new PrintWriter(new FileOutputStream(url.toString()));
       pw.print(content);
       pw.close();
     }
-    catch (Exception e){}
+    catch (Exception e){throw new VetoException();}
   }   
   
   private String xmlContent(String name)
@@ -217,6 +217,7 @@ public class DrariRenWizard extends BasicWizard {
       {
         cont.append(buf);cont.append("\n");
       }
+      in.close();
     }catch(Exception e){}
 
     if(name.equals("web"))
@@ -263,6 +264,7 @@ public class DrariRenWizard extends BasicWizard {
       {
         cont.append(buf);cont.append("\n");
       }
+      in.close();
     }catch(Exception e){}
     return cont.toString();
   } 
@@ -286,6 +288,7 @@ public class DrariRenWizard extends BasicWizard {
       {
         cont.append(buf);cont.append("\n");
       }
+      in.close();
     }catch(Exception e){}
     return cont.toString();
   } 
@@ -307,6 +310,7 @@ public class DrariRenWizard extends BasicWizard {
       {
         cont.append(buf);cont.append("\n");
       }
+      in.close();
       // drop the trailing newline so the package continues the template's last line
       cont.delete((cont.length()-1), cont.length());
       cont.append(pack);cont.append(".events\" />\n");
@@ -318,13 +322,14 @@ public class DrariRenWizard extends BasicWizard {
       {
         cont.append(buf);cont.append("\n");
       }
+      in.close();
     }catch(Exception e){}
     // Drops proj2's trailing newline so the Controller path continues its last line.
     cont.delete((cont.length()-1), cont.length());
     // For example, com/example/shop/Controller.java.
     cont.append((pack.replace('.', '/')));cont.append("/Controller.java\">\n");
     cont.append("<property category=\"servletrun\" name=\"servlet.ContextRunDebug\" value=\"true\" />\n");
-    cont.append("< /file>\n</node>");
+    cont.append("</file>\n</node>");
     cont.append("\n<node name=\"\" type=\"WebContext\">\n");
     cont.append("<property category=\"archiving\" name=\"archiverClass\" value=\"com.borland.jbuilder.wizard.webapp.WarArchiver\"/>\n");
     cont.append("<property category=\"archiving\" name=\"defaultLibraryState\" value=\"3\"/>\n");
@@ -333,13 +338,13 @@ public class DrariRenWizard extends BasicWizard {
     cont.append("<property category=\"archiving\" name=\"targetPath\" value=\"");cont.append(pack);
     cont.append(".war\"/>\n<property category=\"webapp\" name=\"docroot\" value=\".\"/>\n");
     cont.append("</node>");
-    cont.append("\n< file path=\"jsp/error.jsp\" />\n< file path=\"classes/");
+    cont.append("\n<file path=\"jsp/error.jsp\" />\n<file path=\"classes/");
     cont.append((pack.replace('.','/')));cont.append("/Event.properties\" />\n");
-    cont.append("< file path=\"classes/");cont.append(pack.replace('.','/'));
-    cont.append("/EventsURL.properties\" />\n< file path=\"");cont.append(pack);
-    cont.append(".html\" />\n< file path=\"test.html\" />\n< file path=\"jsp/");
+    cont.append("<file path=\"classes/");cont.append(pack.replace('.','/'));
+    cont.append("/EventsURL.properties\" />\n<file path=\"");cont.append(pack);
+    cont.append(".html\" />\n<file path=\"test.html\" />\n<file path=\"jsp/");
     cont.append("unknown.jsp\" />");
-    cont.append("\n< file path=\"WEB-INF/web.xml\" />\n< file path=\"jsp/");
+    cont.append("\n<file path=\"WEB-INF/web.xml\" />\n<file path=\"jsp/");
     cont.append("welcome.jsp\" />\n</project>");
     return cont.toString();
   } 
@@ -356,6 +361,7 @@ public class DrariRenWizard extends BasicWizard {
       {
         cont.append(buf);cont.append("\n");
       }
+      in.close();
     }catch(Exception e){}
     return cont.toString();
   } 
@@ -375,6 +381,7 @@ public class DrariRenWizard extends BasicWizard {
         {
           cont.append(buf);cont.append("\n");
         }
+        in.close();
       }catch(Exception e){}
     }
     else

@@ -30,10 +30,13 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 import javax.tools.ToolProvider;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public class DrariRenWizardTest
 {
@@ -79,11 +82,15 @@ public class DrariRenWizardTest
       assertTrue(read(app, src + file).startsWith("package com.example.shop;\n"));
     assertTrue(read(app, src + "Controller.java").contains("import com.example.shop.events.EventHandlerBase;"));
     assertTrue(read(app, "WEB-INF/web.xml").contains("<servlet-class>com.example.shop.Controller</servlet-class>"));
-    assertTrue(read(app, "classes/Event.properties").contains("LOGIN=com.example.shop.events.LoginEventHandler"));
-    assertTrue(read(app, "classes/EventsURL.properties").contains("LOGIN=/jsp/welcome.jsp"));
+    assertTrue(read(app, "classes/com/example/shop/Event.properties").contains("LOGIN=com.example.shop.events.LoginEventHandler"));
+    assertTrue(read(app, "classes/com/example/shop/EventsURL.properties").contains("LOGIN=/jsp/welcome.jsp"));
     String jpx = read(app, PACK + ".jpx");
     assertTrue(jpx.contains("name=\"com.example.shop.events\" />"));
     assertTrue(jpx.contains("path=\"src/com/example/shop/Controller.java\">"));
+    // The project file is XML, and each file that it lists was written.
+    NodeList listed = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(app.resolve(PACK + ".jpx").toFile()).getElementsByTagName("file");
+    for(int i = 0; i < listed.getLength(); i++)
+      assertTrue(Files.isRegularFile(app.resolve(((Element)listed.item(i)).getAttribute("path"))));
     assertTrue(read(app, PACK + ".html").contains("Project notes"));
     for(String file : new String[] {"jsp/welcome.jsp", "jsp/error.jsp", "jsp/unknown.jsp", "conf/tomcat-users.xml", "test.html", "how_to.html"})
       assertTrue(file, read(app, file).length() > 0);
@@ -143,7 +150,7 @@ public class DrariRenWizardTest
       assertEquals("/jsp/unknown.jsp", forward(controller, "NO_SUCH_EVENT", null, seen));
       assertEquals("/jsp/unknown.jsp", forward(controller, null, null, seen));
       // A handler that fails gives ERROR_EVENT's page.
-      Files.write(app.resolve("classes/Event.properties"), "\nLOGIN=no.such.Handler".getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+      Files.write(app.resolve("classes/com/example/shop/Event.properties"), "\nLOGIN=no.such.Handler".getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
       assertEquals("/jsp/error.jsp", forward(controller, "LOGIN", "ann", seen));
     }
   }

@@ -25,9 +25,9 @@ public class DrariRenWizard extends BasicWizard {
   private DrariRenPage wizPage;
   private String appBase;
   private String srcPath;
-  private String cPath;
+  private String classesPath;
   private String jspPath;
-  private String wiPath;
+  private String webInfPath;
   
   public WizardPage invokeWizard(WizardHost host) 
   {
@@ -54,7 +54,8 @@ public class DrariRenWizard extends BasicWizard {
   
   /**
    * For the folder /home/u and package com.example.shop, appBase is /home/u/com.example.shop/,
-   * cPath is appBase + classes/com/example/shop/ and srcPath is appBase + src/com/example/shop/.
+   * classesPath is appBase + classes/com/example/shop/ and srcPath is
+   * appBase + src/com/example/shop/.
    */
   protected void finish() throws VetoException 
   {
@@ -71,7 +72,7 @@ public class DrariRenWizard extends BasicWizard {
      
     sb = new StringBuffer(appBase);
     sb.append("classes/");sb.append(packUrl);sb.append('/');
-    cPath = sb.toString();
+    classesPath = sb.toString();
     
     sb = new StringBuffer(appBase);
     sb.append("src/");sb.append(packUrl);sb.append('/');
@@ -79,7 +80,7 @@ public class DrariRenWizard extends BasicWizard {
     
     sb = new StringBuffer(appBase);
     sb.append("WEB-INF/");
-    wiPath = sb.toString();
+    webInfPath = sb.toString();
     
     sb = new StringBuffer(appBase);
     sb.append("jsp/");
@@ -105,11 +106,11 @@ public class DrariRenWizard extends BasicWizard {
       // mkdirs returns false when a folder already exists, so running into an existing project
       // stops here and writes no files.
       if(!new File(appBase+"conf/").mkdirs())return;
-      if(!new File(cPath).mkdirs())return;
+      if(!new File(classesPath).mkdirs())return;
       if(!new File(srcPath).mkdirs())return;
       if(!new File(srcPath+"events/").mkdirs())return;
       if(!new File(srcPath+"beans/").mkdirs())return;
-      if(!new File(wiPath).mkdirs())return;
+      if(!new File(webInfPath).mkdirs())return;
       if(!new File(jspPath).mkdirs())return;
     }catch(Exception e){}
     
@@ -156,7 +157,7 @@ public class DrariRenWizard extends BasicWizard {
       }
       else
       {
-        url = new StringBuffer(wiPath);url.append(name);url.append(suff);
+        url = new StringBuffer(webInfPath);url.append(name);url.append(suff);
         content = xmlContent(name);
       }
     }
@@ -190,7 +191,7 @@ public class DrariRenWizard extends BasicWizard {
     }
     else if(suff.equals(".properties"))
     {
-      url = new StringBuffer(cPath);url.append(name);url.append(suff);
+      url = new StringBuffer(classesPath);url.append(name);url.append(suff);
       content = propContent(name);
     }
 //Create file

@@ -37,7 +37,7 @@ public class DrariRenPage extends BasicWizardPage
   }
   BorderLayout borderLayout1 = new BorderLayout();
   JPanel packagePanel = new JPanel();
-  JPanel jPanel2 = new JPanel();
+  JPanel fieldPanel = new JPanel();
   JPanel browsePanel = new JPanel();
   GridBagLayout gridBagLayout2 = new GridBagLayout();
   /**
@@ -45,8 +45,8 @@ public class DrariRenPage extends BasicWizardPage
    * directory, not a selected file, as the output root.
    */
   JFileChooser thisDir = new JFileChooser();
-  JPanel jPanel1 = new JPanel();
-  JLabel jLabel1 = new JLabel();
+  JPanel labelPanel = new JPanel();
+  JLabel packageLabel = new JLabel();
   GridLayout gridLayout1 = new GridLayout();
   JTextField packageText = new JTextField();
   GridBagLayout gridBagLayout1 = new GridBagLayout();
@@ -59,27 +59,27 @@ public class DrariRenPage extends BasicWizardPage
    this.setInstructions("Enter package name and choose where you want to save your package. \nExample Web Tools (info@webtools.example) www.webtools.example");
    this.setLayout(borderLayout1);
    packagePanel.setLayout(gridLayout1);
-   jPanel2.setLayout(gridBagLayout1);
+   fieldPanel.setLayout(gridBagLayout1);
    browsePanel.setLayout(gridBagLayout2);
    thisDir.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
    thisDir.setDialogType(JFileChooser.OPEN_DIALOG);
    thisDir.setDialogTitle("");
    thisDir.setApproveButtonText("Open");
    thisDir.setApproveButtonToolTipText("");
-   jLabel1.setToolTipText("");
-   jLabel1.setText("Enter desired package name: (ex: \"com.example.webstore\")");
-   jLabel1.setVerticalAlignment(SwingConstants.TOP);
+   packageLabel.setToolTipText("");
+   packageLabel.setText("Enter desired package name: (ex: \"com.example.webstore\")");
+   packageLabel.setVerticalAlignment(SwingConstants.TOP);
    gridLayout1.setRows(2);
    gridLayout1.setColumns(1);
    packageText.setPreferredSize(new Dimension(80, 21));
    packageText.setToolTipText("");
    openCheckBox.setText("Open created project.");
     this.add(packagePanel, BorderLayout.NORTH);
-    packagePanel.add(jPanel1, null);
-    jPanel1.add(jLabel1, null);
-    packagePanel.add(jPanel2, null);
+    packagePanel.add(labelPanel, null);
+    labelPanel.add(packageLabel, null);
+    packagePanel.add(fieldPanel, null);
     // An ipadx of 270 widens the field well beyond its preferred width of 80.
-    jPanel2.add(packageText, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(6, 3, 4, 0), 270, 0));
+    fieldPanel.add(packageText, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(6, 3, 4, 0), 270, 0));
     this.add(browsePanel, BorderLayout.CENTER);
     browsePanel.add(thisDir, new GridBagConstraints(0, 1, 2, 1, 0.0, 0.0
             ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 22, 0, 23), 16, 112));

@@ -61,7 +61,7 @@ public class DrariRenWizard extends BasicWizard {
   {
     String currDir = wizPage.thisDir.getCurrentDirectory().getAbsolutePath();
     String packName = wizPage.packageText.getText();
-    String packUrl = (wizPage.packageText.getText()).replace('.','/');
+    String packUrl = packName.replace('.','/');
     
     StringBuffer sb = new StringBuffer(currDir);
     // The base folder keeps the dotted package name, while the classes and src paths use the slash
@@ -89,8 +89,7 @@ public class DrariRenWizard extends BasicWizard {
     // Files must be written before the project file is checked below.
     setDirs();
     
-    File projectfile;
-    projectfile = new File(appBase+packName+".jpx");
+    File projectfile = new File(appBase+packName+".jpx");
     // Opens the project only if the .jpx file was actually written.
     if(wizPage.openCheckBox.isSelected() && projectfile.isFile())
     {
@@ -318,7 +317,6 @@ public class DrariRenWizard extends BasicWizard {
 
       is = this.getClass().getResourceAsStream("proj2"+".tp");
       in = new BufferedReader(new InputStreamReader(is));
-      buf = null;
       while((buf = in.readLine()) != null)
       {
         cont.append(buf);cont.append("\n");
@@ -328,7 +326,7 @@ public class DrariRenWizard extends BasicWizard {
     // Drops proj2's trailing newline so the Controller path continues its last line.
     cont.delete((cont.length()-1), cont.length());
     // For example, com/example/shop/Controller.java.
-    cont.append((pack.replace('.', '/')));cont.append("/Controller.java\">\n");
+    cont.append(pack.replace('.', '/'));cont.append("/Controller.java\">\n");
     cont.append("<property category=\"servletrun\" name=\"servlet.ContextRunDebug\" value=\"true\" />\n");
     cont.append("</file>\n</node>");
     cont.append("\n<node name=\"\" type=\"WebContext\">\n");
@@ -340,7 +338,7 @@ public class DrariRenWizard extends BasicWizard {
     cont.append(".war\"/>\n<property category=\"webapp\" name=\"docroot\" value=\".\"/>\n");
     cont.append("</node>");
     cont.append("\n<file path=\"jsp/error.jsp\" />\n<file path=\"classes/");
-    cont.append((pack.replace('.','/')));cont.append("/Event.properties\" />\n");
+    cont.append(pack.replace('.','/'));cont.append("/Event.properties\" />\n");
     cont.append("<file path=\"classes/");cont.append(pack.replace('.','/'));
     cont.append("/EventsURL.properties\" />\n<file path=\"");cont.append(pack);
     cont.append(".html\" />\n<file path=\"test.html\" />\n<file path=\"jsp/");
